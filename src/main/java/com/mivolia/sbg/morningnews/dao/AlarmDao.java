@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.mivolia.sbg.morningnews.model.Alarm;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class AlarmDao extends SQLiteOpenHelper {
 
@@ -26,9 +25,9 @@ public class AlarmDao extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public List<Alarm> getAll() {
+    public ArrayList<Alarm> getAll() {
         Cursor cursor = getReadableDatabase().query("alarm", null, null, null, null, null, "hour, minute");
-        List<Alarm> alarms = new ArrayList<>();
+        ArrayList<Alarm> alarms = new ArrayList<>();
         while (cursor.moveToNext()) {
             Alarm alarm = new Alarm();
             alarm.id = cursor.getLong(0);

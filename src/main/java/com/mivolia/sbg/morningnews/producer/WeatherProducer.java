@@ -9,7 +9,6 @@ public class WeatherProducer {
 
     public interface Listener {
 
-        /** The answer is null on a failure. */
         void onWeather(boolean conditions, JSONObject answer);
 
     }

@@ -42,7 +42,6 @@ public class AlarmListViewItem extends LinearLayout {
 
     public AlarmListViewItem(Context context) {
         super(context);
-        setOrientation(VERTICAL);
     }
 
     @Override

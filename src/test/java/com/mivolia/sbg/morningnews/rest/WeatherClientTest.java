@@ -33,9 +33,9 @@ public class WeatherClientTest {
         client.mProducer.setListener((conditions, answer) -> mLog += conditions + "" + answer);
         client.getCurrentConditions("New York");
         client.mPrefs.units().put("imperial");
-        client.getWeather(59.9f, 10.75f);
+        client.getWeather(1.5f, 2.5f);
         ShadowLooper.idleMainLooper();
-        assertEquals("/conditions?q=New%20York&units=metric /weather?lat=59.9&lon=10.75&units=imperial true{\"a\":1}falsenull",
+        assertEquals("/conditions?q=New%20York&units=metric /weather?lat=1.5&lon=2.5&units=imperial true{\"a\":1}falsenull",
                 mLog);
     }
 

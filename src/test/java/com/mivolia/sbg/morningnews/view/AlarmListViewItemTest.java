@@ -21,11 +21,11 @@ public class AlarmListViewItemTest {
     private final Activity mActivity = Robolectric.setupActivity(Activity.class);
     private final AlarmListViewItem mRow = AlarmListViewItem_.build(mActivity);
 
-    private String shown() {
+    private void check(String expected) {
         Alarm saved = AlarmDao_.getInstance_(mActivity).getAll().get(0);
-        return saved.label + saved.hour + saved.enabled + saved.vibrate + saved.days + mRow.mTimeTextView.getText()
-                + mRow.mMeridianTextView.getText() + mRow.mLabelTextView.getText() + mRow.mRepeatSummaryTextView.getText()
-                + mRow.mRingtoneButton.getText();
+        assertEquals(expected, saved.label + saved.hour + saved.enabled + saved.vibrate + saved.days
+                + mRow.mTimeTextView.getText() + mRow.mMeridianTextView.getText() + mRow.mLabelTextView.getText()
+                + mRow.mRepeatSummaryTextView.getText() + mRow.mRingtoneButton.getText());
     }
 
     @Test
@@ -36,31 +36,33 @@ public class AlarmListViewItemTest {
         AlarmDao_.getInstance_(mActivity).save(alarm);
         mActivity.setContentView(mRow);
         mRow.bind(alarm);
-        assertEquals("null19falsefalse27:00PMMonDefault", shown());
+        check("null19falsefalse27:00PMMonDefault");
+        mRow.mTimeTextView.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowAlertDialog.getLatestDialog();
+        picker.updateTime(6, 5);
+        picker.onClick(picker, -1);
+        check("null6falsefalse26:05AMMonDefault");
         for (int button = -2; button < 0; button++) {
             mRow.mLabelTextView.performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             ((EditText) ((ShadowAlertDialog) Shadow.extract(dialog)).getView()).setText("Run" + button);
             dialog.getButton(button).performClick();
         }
-        mRow.mTimeTextView.performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowAlertDialog.getLatestDialog();
-        picker.updateTime(6, 5);
-        picker.onClick(picker, -1);
         ShadowLooper.idleMainLooper();
+        check("Run-16falsefalse26:05AMRun-1MonDefault");
+        mRow.mRepeatCheckBox.performClick();
         mRow.mAlarmToggle.performClick();
+        check("Run-16truefalse06:05AMRun-1Default");
         mRow.mVibrateCheckbox.performClick();
+        check("Run-16truetrue06:05AMRun-1Default");
         mRow.mRepeatCheckBox.performClick();
-        assertEquals("Run-16truetrue06:05AMRun-1Default", shown());
-        mRow.mRepeatCheckBox.performClick();
-        mRow.mRepeatContainer.getChildAt(5).performClick();
         mRow.mDetailToggle.performClick();
-        assertEquals("Run-16truetrue326:05AMRun-1FriDefault", shown());
+        mRow.mRepeatContainer.getChildAt(5).performClick();
+        check("Run-16truetrue326:05AMRun-1FriDefault");
         assertEquals(0, mRow.mRepeatContainer.getVisibility() + mRow.mDetailContainer.getVisibility());
         mRow.mRingtoneButton.performClick();
         assertEquals(1, ((ShadowActivity) Shadow.extract(mActivity)).getNextStartedActivityForResult().requestCode);
         mRow.findViewById(R.id.alarm_delete_button).performClick();
         assertEquals("null[]", mRow.getParent() + "" + AlarmDao_.getInstance_(mActivity).getAll());
     }
-
 }

@@ -3,8 +3,8 @@ import json
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qsl
 
-# name, latitude, longitude, now, high, low (Celsius), description
-PLACES = [("London", 51.5, -0.1, 11, 14, 7, "Rain"), ("Oslo", 59.9, 10.8, -3, 0, -6, "Snow")]
+# name, lat, lon, now, today's high (Celsius), description
+PLACES = [("London", 51.5, -0.1, 11, 14, "Rain"), ("Oslo", 59.9, 10.8, -3, 0, "Snow")]
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -15,11 +15,11 @@ class Handler(BaseHTTPRequestHandler):
             PLACES, key=lambda p: (p[1] - float(q["lat"])) ** 2 + (p[2] - float(q["lon"])) ** 2)
         if not p:
             return self.send_error(404)
-        f = lambda i: round(p[0][i] * 1.8 + 32) if q.get("units") == "imperial" else p[0][i]
-        answer = {"temperature": f(3)} if path == "/conditions" else {"high": f(4), "low": f(5)}
+        t = p[0][3 if path == "/conditions" else 4]
+        t = round(t * 1.8 + 32) if q.get("units") == "imperial" else t
         self.send_response(200)
         self.end_headers()
-        self.wfile.write(json.dumps(dict(answer, place=p[0][0], description=p[0][6])).encode())
+        self.wfile.write(json.dumps({"place": p[0][0], "temperature": t, "description": p[0][5]}).encode())
 
 
 HTTPServer(("localhost", 8080), Handler).serve_forever()

@@ -6,8 +6,13 @@ import android.text.format.DateFormat;
 
 import com.mivolia.sbg.morningnews.model.Alarm;
 
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+@EBean
 public class AlarmTimePickerBean {
 
+    @RootContext
     Context mContext;
 
     public void show(Alarm alarm, TimePickerDialog.OnTimeSetListener listener) {

@@ -8,8 +8,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.mivolia.sbg.morningnews.model.Alarm;
 
+import org.androidannotations.annotations.EBean;
+
 import java.util.ArrayList;
 
+@EBean
 public class AlarmDao extends SQLiteOpenHelper {
 
     public AlarmDao(Context context) {

@@ -1,10 +1,10 @@
 package com.mivolia.sbg.morningnews.producer;
 
-import android.os.Handler;
-import android.os.Looper;
-
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.UiThread;
 import org.json.JSONObject;
 
+@EBean(scope = EBean.Scope.Singleton)
 public class WeatherProducer {
 
     public interface Listener {
@@ -19,13 +19,9 @@ public class WeatherProducer {
         mListener = listener;
     }
 
-    public void produce(final boolean conditions, final JSONObject answer) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                mListener.onWeather(conditions, answer);
-            }
-        });
+    @UiThread
+    public void produce(boolean conditions, JSONObject answer) {
+        mListener.onWeather(conditions, answer);
     }
 
 }

@@ -33,8 +33,7 @@ public class WeatherClient {
     }
 
     private JSONObject fetch(String query) {
-        try (Scanner answer = new Scanner(new URL(mServiceUrl + query + "&units=" + Uri.encode(mPrefs.units().get()))
-                .openStream(), "UTF-8")) {
+        try (Scanner answer = new Scanner(new URL(mServiceUrl + query + "&units=" + mPrefs.units().get()).openStream())) {
             return new JSONObject(answer.useDelimiter("\\A").next());
         } catch (Exception e) {
             return null;

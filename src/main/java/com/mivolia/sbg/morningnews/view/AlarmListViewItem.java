@@ -2,9 +2,7 @@ package com.mivolia.sbg.morningnews.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.view.View;
@@ -14,15 +12,14 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.TableLayout;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.mivolia.sbg.morningnews.bean.AlarmTimePickerBean;
 import com.mivolia.sbg.morningnews.dao.AlarmDao;
 import com.mivolia.sbg.morningnews.model.Alarm;
 
-public class AlarmListViewItem extends LinearLayout {
+public class AlarmListViewItem extends TableLayout {
 
     AlarmDao mAlarmDao;
     AlarmTimePickerBean mAlarmTimePickerBean;
@@ -48,24 +45,18 @@ public class AlarmListViewItem extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         for (int i = 0; i < 7; i++) {
-            final int day = 1 << i;
+            int day = 1 << i;
             CheckBox dayBox = new CheckBox(getContext());
             dayBox.setText("SunMonTueWedThuFriSat".substring(3 * i, 3 * i + 3));
-            dayBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    mAlarm.days = isChecked ? mAlarm.days | day : mAlarm.days & ~day;
-                    save();
-                }
+            dayBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                mAlarm.days = isChecked ? mAlarm.days | day : mAlarm.days & ~day;
+                save();
             });
             mRepeatContainer.addView(dayBox);
         }
-        mDetailToggle.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                mDetailContainer.setVisibility(mDetailContainer.getVisibility() == VISIBLE ? GONE : VISIBLE);
-                mExpandContractView.setRotation(180 - mExpandContractView.getRotation());
-            }
+        mDetailToggle.setOnClickListener(view -> {
+            mDetailContainer.setVisibility(mDetailContainer.getVisibility() == VISIBLE ? GONE : VISIBLE);
+            mExpandContractView.setRotation(180 - mExpandContractView.getRotation());
         });
     }
 
@@ -93,26 +84,20 @@ public class AlarmListViewItem extends LinearLayout {
     }
 
     void onLabelClicked() {
-        final EditText labelEdit = new EditText(getContext());
+        EditText labelEdit = new EditText(getContext());
         labelEdit.setText(mAlarm.label);
         new AlertDialog.Builder(getContext()).setView(labelEdit).setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        mAlarm.label = labelEdit.getText().toString();
-                        save();
-                    }
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    mAlarm.label = labelEdit.getText().toString();
+                    save();
                 }).show();
     }
 
     void onTimeClicked() {
-        mAlarmTimePickerBean.show(mAlarm, new TimePickerDialog.OnTimeSetListener() {
-            @Override
-            public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                mAlarm.hour = hourOfDay;
-                mAlarm.minute = minute;
-                save();
-            }
+        mAlarmTimePickerBean.show(mAlarm, (view, hourOfDay, minute) -> {
+            mAlarm.hour = hourOfDay;
+            mAlarm.minute = minute;
+            save();
         });
     }
 
